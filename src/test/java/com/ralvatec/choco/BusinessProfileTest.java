@@ -67,7 +67,7 @@ public class BusinessProfileTest {
     }
 
     @Test
-    public void notSignedInSendsNothing() {
+    public void notSignedInGetsTheUsernameError() {
         EditText loginname = field(open(), R.id.loginname);
         assertEquals("", loginname.getText().toString());
         assertEquals("username can not retrieve", loginname.getError().toString());
