@@ -28,3 +28,6 @@ android_merged_manifest=$(cd .. && pwd)/src/main/AndroidManifest.xml
 android_resource_apk=$(pwd)/resources.apk
 android_custom_package=com.ralvatec.choco
 PROPS
+# the backend replacement's certificate, which the tests' JVM trusts
+[ -f stub.p12 ] || keytool -genkeypair -keystore stub.p12 -storepass choco-stub -alias stub -keyalg RSA \
+  -dname CN=admin.sweetshop.example -ext san=dns:admin.sweetshop.example -validity 3650

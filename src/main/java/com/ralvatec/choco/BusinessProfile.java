@@ -108,7 +108,7 @@ public class BusinessProfile extends AppCompatActivity {
             return;
         }
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://admin.sweetshop.example/register.php?apicall=getbusiness",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://admin.sweetshop.example/register.php?apicall=getbusiness",
 
 
                 new Response.Listener<String>() {
@@ -182,6 +182,7 @@ public class BusinessProfile extends AppCompatActivity {
 
         if(TextUtils.isEmpty(username)){
             Toast.makeText(this, "Username can not retrieve", Toast.LENGTH_LONG).show();
+            return;
         }
 
 
@@ -256,7 +257,7 @@ public class BusinessProfile extends AppCompatActivity {
         params.put("gst",GST);
         params.put("username",username);
 
-        PerformNetworkRequest request = new PerformNetworkRequest("http://admin.sweetshop.example/Register_file/Api.php?apicall=updatebusiness", params, CODE_POST_REQUEST);
+        PerformNetworkRequest request = new PerformNetworkRequest("https://admin.sweetshop.example/Register_file/Api.php?apicall=updatebusiness", params, CODE_POST_REQUEST);
         request.execute();
 
     }
@@ -297,15 +298,18 @@ public class BusinessProfile extends AppCompatActivity {
 
         // get Connectivity Manager object to check connection
         ConnectivityManager connec = (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // a radio that the device lacks has no NetworkInfo
+        NetworkInfo.State mobile = connec.getNetworkInfo(0) == null ? null : connec.getNetworkInfo(0).getState();
+        NetworkInfo.State wifi = connec.getNetworkInfo(1) == null ? null : connec.getNetworkInfo(1).getState();
 
-        if ((connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-                || (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)
-                || (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING)
-                || (connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED))
+        if ((mobile == NetworkInfo.State.CONNECTED)
+                || (mobile == NetworkInfo.State.CONNECTING)
+                || (wifi == NetworkInfo.State.CONNECTING)
+                || (wifi == NetworkInfo.State.CONNECTED))
         {
             connected = false;
-        } else if ((connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED)
-                || (connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED))
+        } else if ((mobile == NetworkInfo.State.DISCONNECTED)
+                || (wifi == NetworkInfo.State.DISCONNECTED))
         {
             Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
 

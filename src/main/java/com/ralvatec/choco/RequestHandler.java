@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class RequestHandler {
 
-    // Sends postDataParams form-encoded and returns the response body, or null when the request fails.
+    // Sends postDataParams form-encoded and returns the response body, or "" when the request fails.
     public String sendPostRequest(String requestURL, HashMap<String, String> postDataParams) {
         try {
             StringBuilder form = new StringBuilder();
@@ -31,7 +31,7 @@ public class RequestHandler {
             return readBody(conn);
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            return "";
         }
     }
 
@@ -40,7 +40,7 @@ public class RequestHandler {
             return readBody((HttpURLConnection) new URL(requestURL).openConnection());
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            return "";
         }
     }
 

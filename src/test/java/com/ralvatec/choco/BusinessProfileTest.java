@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -55,6 +57,10 @@ public class BusinessProfileTest {
         BusinessProfile profile = open();
         nextToast();
         fillAll(profile);
+        // a tap while the backend can't be reached saves nothing and must not crash; the next tap saves
+        String port = System.setProperty("https.proxyPort", "1");
+        profile.findViewById(R.id.business_add).performClick();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> System.setProperty("https.proxyPort", port));
         profile.findViewById(R.id.business_add).performClick();
         assertEquals("Business profile saved", nextToast());
 
@@ -88,6 +94,8 @@ public class BusinessProfileTest {
         fillAll(profile);
         field(profile, R.id.city).setText("");
         field(profile, R.id.gst).setText(" ");
+        // as on a wifi-only tablet, which has no mobile network
+        shadowOf(profile.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         profile.findViewById(R.id.business_add).performClick();
         assertEquals("Please enter city", field(profile, R.id.city).getError().toString());
         assertTrue(field(profile, R.id.city).hasFocus());
