@@ -44,21 +44,21 @@ public class BusinessProfile extends AppCompatActivity {
 
 
 
-        btnadd = (Button) findViewById(R.id.business_add);
-        EtxtTransportDetail = (EditText) findViewById(R.id.transport_detail);
-        EtxtTransportNum = (EditText) findViewById(R.id.transport_no);
-        EtxtGst = (EditText) findViewById(R.id.gst);
-        EtxtcomAdd = (EditText) findViewById(R.id.com_address);
+        btnadd = findViewById(R.id.business_add);
+        EtxtTransportDetail = findViewById(R.id.transport_detail);
+        EtxtTransportNum = findViewById(R.id.transport_no);
+        EtxtGst = findViewById(R.id.gst);
+        EtxtcomAdd = findViewById(R.id.com_address);
 
-        EtxtCom = (EditText) findViewById(R.id.company);
-        EtxtcomPin = (EditText) findViewById(R.id.company_pincode);
-        EtxtAdd = (EditText) findViewById(R.id.address);
-        EtxtPin = (EditText) findViewById(R.id.pincode);
-        Etxtcity = (EditText) findViewById(R.id.city);
-        Etxtstate = (EditText) findViewById(R.id.state);
-        EtxtcomCity = (EditText) findViewById(R.id.com_city);
-        EtxtcomState = (EditText) findViewById(R.id.com_state);
-        Etxtusername = (EditText) findViewById(R.id.loginname);
+        EtxtCom = findViewById(R.id.company);
+        EtxtcomPin = findViewById(R.id.company_pincode);
+        EtxtAdd = findViewById(R.id.address);
+        EtxtPin = findViewById(R.id.pincode);
+        Etxtcity = findViewById(R.id.city);
+        Etxtstate = findViewById(R.id.state);
+        EtxtcomCity = findViewById(R.id.com_city);
+        EtxtcomState = findViewById(R.id.com_state);
+        Etxtusername = findViewById(R.id.loginname);
 
         readUsersData();
         readBusiness();

@@ -13,7 +13,7 @@ public class ChocoDetail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choco_detail);
 
-        TextView choconame = (TextView) findViewById(R.id.choco_name);
+        TextView choconame = findViewById(R.id.choco_name);
         choconame.setText(getIntent().getStringExtra("choconame"));
     }
 }
